@@ -6,8 +6,11 @@ import java.awt.FlowLayout;
 import java.awt.Image;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.io.IOException;
 import java.net.URL;
+import java.util.HashMap;
 
 import javax.imageio.ImageIO;
 import javax.swing.BoxLayout;
@@ -17,6 +20,8 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import jp.common.Simplex;
 
@@ -41,6 +46,22 @@ public class lorneza extends Simplex {
         MiniPanel miniPanel = new MiniPanel();
 
         /**
+         * キャラクタの名前
+         */
+        JTextField txtName = new JTextField(8);
+
+        /**
+         * 選んだタイルの番号とキャラクタ画像の番号
+         */
+        int intTile = 0;
+        int intCharacter = 0;
+
+        /**
+         * マップに置いたキャラクタの名前と画像番号（保存用）
+         */
+        HashMap HashCharacterNumber = new HashMap();
+
+        /**
          * 構築：画像を読み込み、ウィンドウを組み立てて表示する
          */
         public lorneza(){
@@ -60,11 +81,55 @@ public class lorneza extends Simplex {
             miniPanel.setPreferredSize(new Dimension(44, 48));
             JPanel panMini = new JPanel(new FlowLayout(FlowLayout.LEFT));
             panMini.add(miniPanel);
+            panMini.add(txtName);
             JPanel panSide = new JPanel();
             panSide.setLayout(new BoxLayout(panSide, BoxLayout.Y_AXIS));
             panSide.add(panMini);
             panSide.add(mapIconPanel);
             panSide.add(mapCharacterPanel);
+
+            // タイルを選ぶ
+            mapIconPanel.addMouseListener(new MouseAdapter(){
+                public void mousePressed(MouseEvent e){
+                    intTile = getRow(e) * 16 + getCol(e);
+                    miniPanel.setImage(mapIconPanel.getImage(intTile));
+                    miniPanel.repaint();
+                }
+            });
+            // キャラクタ画像を選び、置いてあるキャラクタならその画像も変える
+            mapCharacterPanel.addMouseListener(new MouseAdapter(){
+                public void mousePressed(MouseEvent e){
+                    intCharacter = getRow(e) * 16 + getCol(e);
+                    String strName = txtName.getText();
+                    Image imgCharacter = mapCharacterPanel.getImage(intCharacter);
+                    miniPanel.setCharacterImage(imgCharacter);
+                    drawPanel.setChangeCharacterImage(strName, getType(strName), imgCharacter);
+                    if (HashCharacterNumber.containsKey(strName)){
+                        HashCharacterNumber.put(strName, Integer.valueOf(intCharacter));
+                    }
+                    miniPanel.repaint();
+                    drawPanel.repaint();
+                }
+            });
+            // 左クリックでタイルを塗り、右クリックでキャラクタを置く（移動は矢印で示す）
+            drawPanel.addMouseListener(new MouseAdapter(){
+                public void mousePressed(MouseEvent e){
+                    int intX = getCol(e);
+                    int intY = getRow(e);
+                    if (SwingUtilities.isRightMouseButton(e)){
+                        String strName = txtName.getText();
+                        int[] intOld = getAddress(strName);
+                        drawPanel.setHashCharacterImage(intX, intY, strName, getType(strName), mapCharacterPanel.getImage(intCharacter));
+                        HashCharacterNumber.put(strName, Integer.valueOf(intCharacter));
+                        if (intOld != null){
+                            drawPanel.setLine(intOld[0], intOld[1], intX, intY);
+                        }
+                    } else {
+                        drawPanel.setHashNomber(intX, intY, intTile);
+                    }
+                    drawPanel.repaint();
+                }
+            });
 
             // メニュー
             JMenuBar menuBar = new JMenuBar();
@@ -85,6 +150,36 @@ public class lorneza extends Simplex {
             Baseframe.addWindowListener(new BaseframeWindowAdapter(this));
             Baseframe.setSize(1200, 960);
             Baseframe.setVisible(true);
+        }
+
+        /**
+         * クリックしたマスの列と行（DrawPanel.paint の描画の逆。奇数列は14ピクセル下がる）
+         */
+        static int getCol(MouseEvent e){
+            return e.getX() / 24;
+        }
+        static int getRow(MouseEvent e){
+            return (e.getY() - getCol(e) % 2 * 14) / 28;
+        }
+
+        /**
+         * キャラクタのタイプ。まだ無ければ "c"
+         */
+        String getType(String strName){
+            String strType = drawPanel.getCharacterType(strName);
+            return strType == null ? "c" : strType;
+        }
+
+        /**
+         * キャラクタの番地 "x-y" を列と行に分ける。置いていなければnull
+         */
+        int[] getAddress(String strName){
+            String strAddress = drawPanel.getCharacterAddress(strName);
+            if (strAddress == null){
+                return null;
+            }
+            String[] str = strAddress.split("-");
+            return new int[]{Integer.parseInt(str[0]), Integer.parseInt(str[1])};
         }
 
         /**

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import jp.common.Simplex;
@@ -58,6 +61,17 @@ public class lornezaTest {
             return img;
         }
 
+        // パネルにマウスのボタンを押したイベントを送る
+        static void press(final Component com, final int intX, final int intY, final boolean blnRight) throws Exception {
+            SwingUtilities.invokeAndWait(new Runnable(){
+                public void run(){
+                    com.dispatchEvent(new MouseEvent(com, MouseEvent.MOUSE_PRESSED, 0,
+                            blnRight ? InputEvent.BUTTON3_DOWN_MASK : InputEvent.BUTTON1_DOWN_MASK,
+                            intX, intY, 1, false, blnRight ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1));
+                }
+            });
+        }
+
         static int rgb(String strName) throws Exception {
             return javax.imageio.ImageIO.read(lorneza.class.getResource(strName)).getRGB(0, 0);
         }
@@ -77,5 +91,42 @@ public class lornezaTest {
                     assertEquals(intX + "-" + intY, intTile, img.getRGB(24 * intX + 12, 28 * intY + intX % 2 * 14 + 14));
                 }
             }
+        }
+
+        @Test
+        public void clicksPaintCellAndPlaceMoveAndChangeCharacter() throws Exception {
+            Container con = start();
+            Component comIcon = find(con, MapIconPanel.class);
+            Component comChara = find(con, MapCharacterPanel.class);
+            Component comDraw = find(con, DrawPanel.class);
+            ((JTextField)find(con, JTextField.class)).setText("a");
+            press(comIcon, 53, 5, false);             // タイル2（0行2列）
+            press(comDraw, 77, 97, false);            // 奇数列3は14下がるので 2行目
+            press(comChara, 29, 19, false);           // キャラクタ1（0行1列、奇数列）
+            BufferedImage img = draw(find(con, MiniPanel.class));
+            assertEquals(rgb("tile002.png"), img.getRGB(30, 34));
+            assertEquals(rgb("chara001.png"), img.getRGB(12, 12));
+            press(comDraw, 53, 89, true);             // 2-3 に置き
+            press(comDraw, 53, 173, true);            // 2-6 へ動かす
+            img = draw(comDraw);
+            assertEquals(rgb("tile002.png"), img.getRGB(92, 94));
+            assertEquals(rgb("chara001.png"), img.getRGB(56, 176));
+            assertEquals(rgb("tile000.png"), img.getRGB(56, 92));
+            // 矢印は 2-3 の中ほどから 2-6 の中ほどへ
+            assertEquals(0xff0000, img.getRGB(64, 140) & 0xffffff);
+            press(comChara, 53, 5, false);            // 置いたキャラクタの画像を2に変える
+            assertEquals(rgb("chara002.png"), draw(comDraw).getRGB(56, 176));
+        }
+
+        @Test
+        public void slotPastTheLoadedTilesShowsNothingAndPaintsTileZero() throws Exception {
+            Container con = start();
+            Component comDraw = find(con, DrawPanel.class);
+            press(find(con, MapIconPanel.class), 53, 5, false);
+            press(comDraw, 5, 5, false);
+            press(find(con, MapIconPanel.class), 100, 30, false);   // 1行4列 = 20番（読み込みは4枚）
+            press(comDraw, 5, 5, false);
+            assertEquals(0xffffff, draw(find(con, MiniPanel.class)).getRGB(30, 34) & 0xffffff);
+            assertEquals(rgb("tile000.png"), draw(comDraw).getRGB(12, 14));
         }
 }
