@@ -11,6 +11,8 @@ import java.awt.event.MouseEvent;
 import java.io.IOException;
 import java.net.URL;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Vector;
 
 import javax.imageio.ImageIO;
 import javax.swing.BoxLayout;
@@ -34,6 +36,11 @@ public class lorneza extends Simplex {
          * バージョン
          */
         static final String strVersion = "1.0";
+
+        /**
+         * マップファイル（作業フォルダ）
+         */
+        static final String strFileName = "lorneza.xml";
 
         /**
          * メインフレーム
@@ -76,6 +83,21 @@ public class lorneza extends Simplex {
             // マップはタイルパレットの画像を使い、未設定のマスはタイル0
             drawPanel.setImageVector(mapIconPanel.getImageVector());
             drawPanel.setImage(mapIconPanel.getImage(0));
+
+            // マップファイルを開く：タイプ b はタイル、それ以外はキャラクタ
+            Vector vecTabData = domio.getXmlFileData(strFileName);
+            for (int intCount=0; intCount < vecTabData.size(); intCount++){
+                TabData TabData1 = (TabData)vecTabData.get(intCount);
+                int intCol = Integer.parseInt(TabData1.getCol());
+                int intRow = Integer.parseInt(TabData1.getRow());
+                int intData = Integer.parseInt(TabData1.getData());
+                if (TabData1.getType().equals("b")){
+                    drawPanel.setHashNomber(intCol, intRow, intData);
+                } else {
+                    drawPanel.setHashCharacterImage(intCol, intRow, TabData1.getTitle(), TabData1.getType(), mapCharacterPanel.getImage(intData));
+                    HashCharacterNumber.put(TabData1.getTitle(), Integer.valueOf(intData));
+                }
+            }
 
             // 右側：ミニパネルと二つのパレット
             miniPanel.setPreferredSize(new Dimension(44, 48));
@@ -133,6 +155,15 @@ public class lorneza extends Simplex {
 
             // メニュー
             JMenuBar menuBar = new JMenuBar();
+            JMenu menuFile = new JMenu("ファイル");
+            JMenuItem itemSave = new JMenuItem("保存");
+            itemSave.addActionListener(new ActionListener(){
+                public void actionPerformed(ActionEvent e){
+                    setSave();
+                }
+            });
+            menuFile.add(itemSave);
+            menuBar.add(menuFile);
             JMenu menuHelp = new JMenu("ヘルプ");
             JMenuItem itemVersion = new JMenuItem("バージョン");
             itemVersion.addActionListener(new ActionListener(){
@@ -150,6 +181,29 @@ public class lorneza extends Simplex {
             Baseframe.addWindowListener(new BaseframeWindowAdapter(this));
             Baseframe.setSize(1200, 960);
             Baseframe.setVisible(true);
+        }
+
+        /**
+         * マップを保存する：タイル0でないマスと、置いたキャラクタ
+         */
+        void setSave(){
+            domio.getNewXml();
+            for (int intY=0; intY < 36; intY++){
+                for (int intX=0; intX < 36; intX++){
+                    int intCount = drawPanel.getHashNomber(intX, intY);
+                    if (intCount != 0){
+                        domio.setMapData(intX, intY, "b", "", String.format("%03d", intCount), "", "");
+                    }
+                }
+            }
+            Iterator it = HashCharacterNumber.keySet().iterator();
+            while (it.hasNext()){
+                String strName = (String)it.next();
+                int[] intAddress = getAddress(strName);
+                domio.setMapData(intAddress[0], intAddress[1], drawPanel.getCharacterType(strName), strName,
+                        String.format("%03d", HashCharacterNumber.get(strName)), "", "");
+            }
+            domio.setXmlFile(strFileName);
         }
 
         /**

@@ -129,4 +129,31 @@ public class lornezaTest {
             assertEquals(0xffffff, draw(find(con, MiniPanel.class)).getRGB(30, 34) & 0xffffff);
             assertEquals(rgb("tile000.png"), draw(comDraw).getRGB(12, 14));
         }
+
+        @Test
+        public void saveAndReopenKeepsTilesAndCharacters() throws Exception {
+            Container con = start();
+            ((JTextField)find(con, JTextField.class)).setText("a");
+            press(find(con, MapIconPanel.class), 53, 5, false);
+            press(find(con, DrawPanel.class), 77, 97, false);
+            press(find(con, MapCharacterPanel.class), 29, 19, false);
+            press(find(con, DrawPanel.class), 53, 173, true);
+            SwingUtilities.invokeAndWait(new Runnable(){
+                public void run(){
+                    lorneza.Baseframe.getJMenuBar().getMenu(0).getItem(0).doClick();
+                    lorneza.Baseframe.dispose();
+                }
+            });
+            DrawPanel drawPanel = (DrawPanel)find(start(), DrawPanel.class);
+            assertEquals(2, drawPanel.getHashNomber(3, 2));
+            assertEquals(0, drawPanel.getHashNomber(2, 6));
+            assertEquals("2-6", drawPanel.getCharacterAddress("a"));
+            assertEquals("c", drawPanel.getCharacterType("a"));
+            assertEquals(rgb("chara001.png"), draw(drawPanel).getRGB(56, 176));
+        }
+
+        @Test
+        public void missingMapFileReadsAsEmpty(){
+            assertEquals(0, domio.getXmlFileData("lorneza.xml").size());
+        }
 }
