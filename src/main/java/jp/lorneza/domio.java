@@ -203,9 +203,10 @@ public static boolean setXmlFile(String strXmlFileName) {
 
             // ヘッダーの情報はここにＸＭＬファイルに保存
             File newXML = new File(strXmlFileName);
-            FileOutputStream os = new FileOutputStream(newXML);
+            try (FileOutputStream os = new FileOutputStream(newXML)) {
             StreamResult result = new StreamResult(os);
             transformer.transform (source, result);
+            }
         }catch (Exception e){
             e.printStackTrace();
             return false;
