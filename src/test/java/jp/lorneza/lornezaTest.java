@@ -31,7 +31,7 @@ public class lornezaTest {
         @After
         public void tearDown() throws Exception {
             SwingUtilities.invokeAndWait(new Runnable(){
-                public void run(){ lorneza.Baseframe.dispose(); }
+                public void run(){ if (lorneza.Baseframe != null) lorneza.Baseframe.dispose(); }
             });
         }
 
