@@ -5,7 +5,7 @@ class TabData  {
         /**
          * One map element's values, kept as strings. Col and row are not parsed here.
          */
-        private String strICol;
+        private String strCol;
         private String strTitle;
         private String strData;
         private String strRow;
@@ -14,11 +14,8 @@ class TabData  {
         private String strDirection;
         public String getDirection( ) {return this.strDirection;}
         public void setDirection(String tmpDirection){this.strDirection = tmpDirection;}
-        /**
-         * Col is stored in strICol.
-         */
-        public String getCol( ) {return this.strICol;}
-        public void setCol(String tmpId){this.strICol = tmpId;}
+        public String getCol( ) {return this.strCol;}
+        public void setCol(String tmpCol){this.strCol = tmpCol;}
         public String getRow( ) {return this.strRow;}
         public void setRow(String tmpRow){this.strRow = tmpRow;}
         public String getTitle( ) {return this.strTitle;}
