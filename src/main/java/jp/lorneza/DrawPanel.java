@@ -95,7 +95,7 @@ class DrawPanel extends JPanel {
                HashCharacterType.put(strCharacter,strType);
         }
 
-        public void setHashNomber(int intX,int intY,int intCount) {
+        public void setHashNumber(int intX,int intY,int intCount) {
 
                String strKey=String.valueOf(intX) +"-"+ String.valueOf(intY);
                String strValue=String.valueOf(intCount);
@@ -105,7 +105,7 @@ class DrawPanel extends JPanel {
         /**
          * Unset cells return 0, the same index as the first image.
          */
-        public int getHashNomber(int intX,int intY) {
+        public int getHashNumber(int intX,int intY) {
               int intCount=0;
               String strKey=String.valueOf(intX) +"-"+ String.valueOf(intY);
               String strValue=(String)HashNumber.get(strKey);

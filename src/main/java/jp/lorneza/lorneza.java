@@ -92,7 +92,7 @@ public class lorneza extends Simplex {
                 int intRow = Integer.parseInt(TabData1.getRow());
                 int intData = Integer.parseInt(TabData1.getData());
                 if (TabData1.getType().equals("b")){
-                    drawPanel.setHashNomber(intCol, intRow, intData);
+                    drawPanel.setHashNumber(intCol, intRow, intData);
                 } else {
                     drawPanel.setHashCharacterImage(intCol, intRow, TabData1.getTitle(), TabData1.getType(), mapCharacterPanel.getImage(intData));
                     HashCharacterNumber.put(TabData1.getTitle(), Integer.valueOf(intData));
@@ -147,7 +147,7 @@ public class lorneza extends Simplex {
                             drawPanel.setLine(intOld[0], intOld[1], intX, intY);
                         }
                     } else {
-                        drawPanel.setHashNomber(intX, intY, intTile);
+                        drawPanel.setHashNumber(intX, intY, intTile);
                     }
                     drawPanel.repaint();
                 }
@@ -190,7 +190,7 @@ public class lorneza extends Simplex {
             domio.getNewXml();
             for (int intY=0; intY < 36; intY++){
                 for (int intX=0; intX < 36; intX++){
-                    int intCount = drawPanel.getHashNomber(intX, intY);
+                    int intCount = drawPanel.getHashNumber(intX, intY);
                     if (intCount != 0){
                         domio.setMapData(intX, intY, "b", "", String.format("%03d", intCount), "", "");
                     }

@@ -145,8 +145,8 @@ public class lornezaTest {
                 }
             });
             DrawPanel drawPanel = (DrawPanel)find(start(), DrawPanel.class);
-            assertEquals(2, drawPanel.getHashNomber(3, 2));
-            assertEquals(0, drawPanel.getHashNomber(2, 6));
+            assertEquals(2, drawPanel.getHashNumber(3, 2));
+            assertEquals(0, drawPanel.getHashNumber(2, 6));
             assertEquals("2-6", drawPanel.getCharacterAddress("a"));
             assertEquals("c", drawPanel.getCharacterType("a"));
             assertEquals(rgb("chara001.png"), draw(drawPanel).getRGB(56, 176));
