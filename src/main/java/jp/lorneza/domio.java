@@ -158,10 +158,9 @@ public class domio {
                        int intCol,int intRow 
                        ,String strType,String strTitle,String strData ,String strNote ,String strDirection ){
 
-           Node tab = document.createElement("map");
-	   Element element = (Element)tab;
-	   element.setAttribute("col", String.valueOf(intCol));
-	   element.setAttribute("row", String.valueOf(intRow));
+           Element tab = document.createElement("map");
+	   tab.setAttribute("col", String.valueOf(intCol));
+	   tab.setAttribute("row", String.valueOf(intRow));
 	   Element NodeTitle=document.createElement("title");
            Node titlevalue=document.createTextNode(strTitle);
 	   NodeTitle.appendChild(titlevalue);
